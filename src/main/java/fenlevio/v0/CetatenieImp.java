@@ -1,0 +1,32 @@
+package fenlevio.v0;
+
+public class CetatenieImp extends DataObjectRoot
+{
+	public static final int TAG_COUNT = 1;
+	public static final int ID_INT_CASETA = 0;
+	String cod_tara_imp;
+
+	public CetatenieImp(ValidatorImpl validator, DataObjectRoot parent)
+	{
+		super(validator, parent, TAG_COUNT);
+	}
+
+	@Override
+	public void checkTag(int codTag)
+	{
+		startValidation(codTag);
+		cod_tara_imp = _validator.nextAttributeInList(_params._nomenclatorTari, "cod_tara_imp", 3, 1, 1);
+		endValidation(codTag);
+	}
+
+	@Override
+	public void aggregation(int codTag)
+	{
+	}
+
+	@Override
+	public void initialization()
+	{
+		cod_tara_imp = null;
+	}
+}

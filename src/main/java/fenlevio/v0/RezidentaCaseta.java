@@ -1,0 +1,40 @@
+package fenlevio.v0;
+
+/**
+ * Holds one country code, cod_tara_rez_caseta, checked against the country list. aggregation adds
+ * no cross-field rules.
+ */
+public class RezidentaCaseta extends DataObjectRoot
+{
+	final public static int TAG_COUNT = 1;
+	final public static int ID_INT_CASETA = 0;
+
+	String cod_tara_rez_caseta;
+	
+	public RezidentaCaseta(ValidatorImpl validator, DataObjectRoot parent)
+	{
+		super(validator, parent, TAG_COUNT);
+	}
+
+	@Override
+	public void checkTag(int codTag)
+	{
+		startValidation(codTag);
+		
+		// The value must appear in _params._nomenclatorTari and is at most 3 characters.
+		cod_tara_rez_caseta	= _validator.nextAttributeInList(_params._nomenclatorTari, "cod_tara_rez_caseta", 3, 1, 1);
+		
+		this.endValidation(codTag);
+	}
+
+	@Override
+	public void aggregation(int codTag)
+	{
+	}
+
+	@Override
+	public void initialization()
+	{
+		cod_tara_rez_caseta = null;
+	}
+}
