@@ -97,7 +97,7 @@ public class CheckCNP
 		}
 	}
 
-	int checkCUI(String cui)
+	public int checkCUI(String cui)
 	{
 		char[] cuiDigits;
 		char[] cui2 = new char[10];

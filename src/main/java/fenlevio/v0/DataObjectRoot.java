@@ -46,6 +46,15 @@ public abstract class DataObjectRoot {
     }
 
 
+    /** Reads and checks the attributes of one occurrence of the tag. */
+    public abstract void checkTag(int codTag);
+
+    /** Runs at the end tag, once the contained elements are checked: the rules across elements. */
+    public abstract void aggregation(int codTag);
+
+    /** Clears the values of the previous occurrence. */
+    public abstract void initialization();
+
     public void setParent(DataObjectRoot obj) {
         _parent = obj;
     }
