@@ -26,6 +26,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.iban4j.IbanUtil;
 import org.xml.sax.Attributes;
 import org.xml.sax.Locator;
+import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -121,8 +122,14 @@ public abstract class DECValidatorRoot {
 			_line = e.getLineNumber();
 			addError(1, "XML", "", e.getMessage());
 			return;
+		} catch (Stop e) {
+			// only the period was read
 		}
 		finalizareDocument(_info);
+	}
+
+	/** Ends the parse once the root element is read, when only the period is asked for. */
+	private static class Stop extends SAXException {
 	}
 
 	private record Open(DECTag tag, int line, int[] counts) {
@@ -143,7 +150,7 @@ public abstract class DECValidatorRoot {
 		}
 
 		@Override
-		public void startElement(String uri, String localName, String qName, Attributes attributes) {
+		public void startElement(String uri, String localName, String qName, Attributes attributes) throws Stop {
 			_line = _locator.getLineNumber();
 			if (_skip > 0) {
 				_skip++;
@@ -172,6 +179,8 @@ public abstract class DECValidatorRoot {
 			_attributes = attributes;
 			validareStartTag(tag._id);
 			_attributes = null;
+			if (_extractValuesFlag != 0)
+				throw new Stop();
 		}
 
 		@Override

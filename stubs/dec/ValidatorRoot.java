@@ -1,5 +1,6 @@
 // Stand-in for the host framework's plug-in entry (package dec): keeps the declaration's version
-// table and validates a file with the plug-in's ValidatorImpl and ParametersImpl.
+// table, reads a file's period, and validates the file with the ValidatorImpl and ParametersImpl of
+// the version in force for that period.
 package dec;
 
 import java.io.File;
@@ -7,7 +8,7 @@ import java.util.List;
 
 public class ValidatorRoot {
 	private String _name;
-	/** Rows of "from-period label validatorIndex parametersIndex date". */
+	/** Rows of "from-period label validatorIndex parametersIndex date", oldest first. */
 	private String[] _versionTable;
 	/** The summary of the last file validated. */
 	public Info _info;
@@ -19,12 +20,32 @@ public class ValidatorRoot {
 
 	/** Validates one file and returns its errors. */
 	public List<DECError> validate(File file) throws Exception {
-		String[] row = _versionTable[0].split(" ");
-		DECValidatorRoot validator = (DECValidatorRoot) load("ValidatorImpl", row[2]);
-		validator._params = load("ParametersImpl", row[3]);
-		validator._info = _info = new Info();
+		DECValidatorRoot reader = load(0);
+		reader._extractValuesFlag = 1;
+		reader.validate(file);
+		if (_info._an == null)
+			return reader._errors;
+		int period = Integer.parseInt(_info._an) * 100 + Integer.parseInt(_info._luna);
+		int row = -1;
+		for (int i = 0; i < _versionTable.length; i++)
+			if (Integer.parseInt(_versionTable[i].substring(0, 4) + _versionTable[i].substring(5, 7)) <= period)
+				row = i;
+		if (row < 0)
+			return List.of(new DECError(1, "Perioada", "", "Declaratia " + _name + " pentru perioada " + _info._luna + "."
+					+ _info._an + " este anterioara primei versiuni (" + _versionTable[0].substring(0, 7) + ")", 0, 0));
+		DECValidatorRoot validator = load(row);
 		validator.validate(file);
 		return validator._errors;
+	}
+
+	/** The plug-in's ValidatorImpl and ParametersImpl for a row of the version table. */
+	private DECValidatorRoot load(int row) throws ReflectiveOperationException {
+		String[] fields = _versionTable[row].split(" ");
+		DECValidatorRoot validator = (DECValidatorRoot) load("ValidatorImpl", fields[2]);
+		validator._params = load("ParametersImpl", fields[3]);
+		validator._info = _info = new Info();
+		_info._indexOfPair = row;
+		return validator;
 	}
 
 	private Object load(String className, String index) throws ReflectiveOperationException {

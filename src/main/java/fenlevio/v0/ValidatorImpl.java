@@ -367,7 +367,7 @@ public class ValidatorImpl extends DECValidatorRoot
 		info._cif = adjustString(_B101._cui);
 		info._denumire = adjustString(_B101._denumire);
 		info._telefon = adjustString(_B101._telefon);
-		info._fax = adjustString(_B101._data_raportare);
+		info._fax = adjustString(_B101._fax);
 		info._mail = adjustString(_B101._email);
 		info._sumaControl = adjustString(_B101._totalPlata_A);
 		info.setValue( "data_raportare", adjustString(_B101._data_raportare) ) ;
