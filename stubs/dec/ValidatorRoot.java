@@ -4,6 +4,7 @@
 package dec;
 
 import java.io.File;
+import java.sql.Connection;
 import java.util.List;
 
 public class ValidatorRoot {
@@ -18,8 +19,11 @@ public class ValidatorRoot {
 		_versionTable = versionTable;
 	}
 
-	/** Validates one file and returns its errors. */
-	public List<DECError> validate(File file) throws Exception {
+	/**
+	 * Validates one file and returns its errors. With a connection, the declaration is loaded into
+	 * the database as it is validated.
+	 */
+	public List<DECError> validate(File file, Connection connection) throws Exception {
 		DECValidatorRoot reader = load(0);
 		reader._extractValuesFlag = 1;
 		reader.validate(file);
@@ -34,7 +38,15 @@ public class ValidatorRoot {
 			return List.of(new DECError(1, "Perioada", "", "Declaratia " + _name + " pentru perioada " + _info._luna + "."
 					+ _info._an + " este anterioara primei versiuni (" + _versionTable[0].substring(0, 7) + ")", 0, 0));
 		DECValidatorRoot validator = load(row);
+		if (connection != null) {
+			validator._writeDB = true;
+			String fault = validator.getDbAccess().connectDB(connection);
+			if (fault != null)
+				return List.of(new DECError(1, "BazaDeDate", "", fault, 0, 0));
+		}
 		validator.validate(file);
+		if (connection != null)
+			validator.endDeclaratie(validator._errors.size());
 		return validator._errors;
 	}
 

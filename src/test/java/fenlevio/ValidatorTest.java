@@ -20,7 +20,7 @@ class ValidatorTest
 	{
 		Path file = Files.createTempFile("b101", ".xml");
 		Files.writeString(file, Files.readString(Path.of("examples/b101.xml")).replaceFirst(regex, replacement));
-		return new Validator().validate(file.toFile());
+		return new Validator().validate(file.toFile(), null);
 	}
 
 	static List<String> rules(String regex, String replacement) throws Exception
@@ -38,7 +38,7 @@ class ValidatorTest
 	void summaryOfValidDeclaration() throws Exception
 	{
 		Validator validator = new Validator();
-		validator.validate(new File("examples/b101.xml"));
+		validator.validate(new File("examples/b101.xml"), null);
 		Info info = validator._info;
 		assertEquals(List.of("L", "10", "2026", "POPA", "12345674", "0211234568", "3"),
 				List.of(info._tipPerioada, info._luna, info._an, info._numeDeclar, info._cif, info._fax, info._sumaControl));

@@ -73,7 +73,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
 					+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
 					+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
 					+ "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)}");
-			cstmtAlteIban = _connection.prepareCall("{? = call b101_loader.insert_alte_iban(?, ?, ?, ?, ?, ?)}");
+			cstmtAlteIban = _connection.prepareCall("{? = call b101_loader.insert_alte_iban(?, ?, ?, ?, ?)}");
 			cstmtCetatenie_tit = _connection.prepareCall("{? = call b101_loader.insert_cetatenie_tit(?, ?)}");
 			cstmtRezidenta_tit = _connection.prepareCall("{? = call b101_loader.insert_rezidenta_tit(?, ?)}");
 			cstmtIdentif_tit = _connection.prepareCall("{? = call b101_loader.insert_identif_tit(?, ?, ?)}");
