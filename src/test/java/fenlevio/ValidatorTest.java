@@ -70,9 +70,11 @@ class ValidatorTest
 	}
 
 	@Test
-	void elementOutOfOrderIsReportedAndSkipped() throws Exception
+	void structureChecks() throws Exception
 	{
 		assertEquals(List.of("Structura"), rules("<cetatenie cod_tara=\"642\"/>",
 				"<cetatenie cod_tara=\"642\"/><rezidenta_tit cod_tara_rez_tit=\"642\"/>"));
+		// the eleventh alte_iban of an account is past its maximum and is not handed on
+		assertEquals(List.of("Structura"), rules("(<alte_iban [^>]*/>)", "$1".repeat(11)));
 	}
 }
