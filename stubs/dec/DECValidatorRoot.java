@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.iban4j.IbanUtil;
@@ -214,7 +215,8 @@ public abstract class DECValidatorRoot {
 	/** Reports each attribute of the element that was never read; returns the names read. */
 	public Object finalizeAttribCheck() {
 		for (int i = 0; i < _attributes.getLength(); i++)
-			if (!_read.contains(_attributes.getQName(i)))
+			if (!_read.contains(_attributes.getQName(i))
+					&& !XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI.equals(_attributes.getURI(i)))
 				addError(1, "AtributNecunoscut", _attributes.getQName(i), fillParams("Atributul @0@ nu este cunoscut",
 						new Object[] {_attributes.getQName(i)}));
 		return _read;

@@ -67,6 +67,7 @@ class ValidatorTest
 		assertEquals(List.of("AtributInvalid"), rules("cui=\"12345674\"", "cui=\"12345675\""));
 		assertEquals(List.of("AtributNecunoscut"), rules("<caseta ", "<caseta culoare=\"rosu\" "));
 		assertEquals(List.of("AtributObligatoriu"), rules("nume_caseta=\"IONESCU MARIA\"", "nume_caseta=\"\""));
+		assertEquals(List.of("AtributObligatoriu"), rules(" data_raportare=\"31.10.2026\"", ""));
 	}
 
 	@Test

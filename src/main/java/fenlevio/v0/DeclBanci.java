@@ -76,12 +76,14 @@ public class DeclBanci extends DataObjectRoot {
     	_data_raportare_f = _validator._dateValue;
     	_data_raportare_ok = _validator._attributeOK;
     	
-    	// Assumes nextAttribute left a parsed date in _dateValue; Calendar months start at 0, so
+    	// Only a date that was read gives an and luna; Calendar months start at 0, so
     	// March gives luna "3".
+    	if (_data_raportare_ok) {
     	Calendar cal = Calendar.getInstance();
     	cal.setTime(_data_raportare_f);
     	an = Integer.toString(cal.get(Calendar.YEAR));
     	luna=Integer.toString(cal.get(Calendar.MONTH)+1);
+    	}
 
     	
     // In value-extraction mode only the reporting date and its year and month are read;
