@@ -150,13 +150,14 @@ public class DbAccessImpl extends DECDbAccessRoot {
 		// Repeats until no double space is left, so a run of any length collapses to one space.
 		while (denumire.contains("  "))
 			denumire=denumire.replaceAll("  ", " ");
-		// replace removes every occurrence of the string, not only the leading one.
+		// Only a leading title that stands as a word of its own is dropped, so a surname such as
+		// Dragomir keeps its letters.
 		if (denumire.startsWith("Dl"))
-				denumire=denumire.replace("Dl", "");
+				denumire=denumire.replaceFirst("^Dl\\b", "");
 		if (denumire.startsWith("Dna"))
-			denumire=denumire.replace("Dna", "");
+			denumire=denumire.replaceFirst("^Dna\\b", "");
 		if (denumire.startsWith("Dra"))
-			denumire=denumire.replace("Dra", "");
+			denumire=denumire.replaceFirst("^Dra\\b", "");
 		// Dots are dropped on both sides: here for the declared name, and below for the CUI
 		// registry name.
 		denumire=denumire.replaceAll("\\.", "");
@@ -385,7 +386,7 @@ public class DbAccessImpl extends DECDbAccessRoot {
 	 * insert_titular_jcnt.
 	 */
 	public String insertTitularJCNT(TitularJCNT obj) {
-		String type = "conturi";
+		String type = "titular_jcnt";
 		try {
 			cstmtTitularJCNT.registerOutParameter(1, java.sql.Types.VARCHAR);
 			cstmtTitularJCNT.registerOutParameter(2, java.sql.Types.INTEGER);
