@@ -90,7 +90,7 @@ public class Beneficiar extends DataObjectRoot
 
   String _serie_benef;
 
-  boolean _exista_cetaenie;
+  boolean _exista_cetatenie;
   /**
    * Constructor.
    * @param validator - The validator object.
@@ -402,9 +402,9 @@ public class Beneficiar extends DataObjectRoot
     	 "completat tip_act_benef");
      }
    
-     // _exista_cetaenie is reset to false and never set here, so another element must set it
+     // _exista_cetatenie is reset to false and never set here, so another element must set it
      // before aggregation runs, or every beneficiary with tip_persoana 6 fails.
-     if(_exista_cetaenie == false && _tip_persoana_f == 6)
+     if(_exista_cetatenie == false && _tip_persoana_f == 6)
      {
     	 _validator.addError(1, "R69.57", "", "Daca tip_persoana=6, este obligatoriu sa se " +
     	 "completeze cetatenia");
@@ -471,7 +471,7 @@ public class Beneficiar extends DataObjectRoot
 	    _serie_benef = null;
 	    
 	    // Must start false for each beneficiary; it is only set to true from outside this element.
-	    _exista_cetaenie = false;
+	    _exista_cetatenie = false;
 
 	    _denumire = null;
 	    

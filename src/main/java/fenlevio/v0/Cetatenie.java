@@ -23,7 +23,7 @@ public class Cetatenie extends DataObjectRoot
 	public void aggregation(int codTag)
 	{
 		Beneficiar beneficiar = (Beneficiar)_parent;
-		beneficiar._exista_cetaenie = true;
+		beneficiar._exista_cetatenie = true;
 	}
 
 	@Override

@@ -226,7 +226,7 @@ public class ValidatorImpl extends DECValidatorRoot
 	boolean _existsIdentif_tit ;
 	
 	boolean _existsImputernicit ;
-	boolean _existsTitlarJCNT ;
+	boolean _existsTitularJCNT ;
 	
 	boolean _existsCetatenie_imp ;
 	boolean _existsRezidenta_imp ;
@@ -414,7 +414,7 @@ public class ValidatorImpl extends DECValidatorRoot
     		_existsIdentif_tit = false;
     		_existsImputernicit = false;
     		_existsBeneficiar = false;
-    		_existsTitlarJCNT = false;
+    		_existsTitularJCNT = false;
     		
     		_cntImputernicit = 0;
     		_cntCetatenie_tit = 0;
@@ -608,7 +608,7 @@ public class ValidatorImpl extends DECValidatorRoot
     		break ;
     		
     	case ID_TITULAR_JCNT :
-    		_existsTitlarJCNT = true;
+    		_existsTitularJCNT = true;
     		_titular_jcnt[_cntTitularJCNT].setParent(_conturi);
     		_titular_jcnt[_cntTitularJCNT].initialization();
     		_titular_jcnt[_cntTitularJCNT].checkTag( 0 );
