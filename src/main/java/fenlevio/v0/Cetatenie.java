@@ -3,7 +3,7 @@ package fenlevio.v0;
 public class Cetatenie extends DataObjectRoot
 {
 	public static final int TAG_COUNT = 1;
-	public static final int ID_INT_CASETA = 0;
+	public static final int ID_INT_CETATENIE = 0;
 	String cod_tara;
 
 	public Cetatenie(ValidatorImpl validator, DataObjectRoot parent)

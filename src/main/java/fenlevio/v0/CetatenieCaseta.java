@@ -3,7 +3,7 @@ package fenlevio.v0;
 public class CetatenieCaseta extends DataObjectRoot
 {
 	public static final int TAG_COUNT = 1;
-	public static final int ID_INT_CASETA = 0;
+	public static final int ID_INT_CETATENIE_CASETA = 0;
 	String cod_tara_caseta;
 
 	public CetatenieCaseta(ValidatorImpl validator, DataObjectRoot parent)

@@ -3,7 +3,7 @@ package fenlevio.v0;
 public class CetatenieTit extends DataObjectRoot
 {
 	public static final int TAG_COUNT = 1;
-	public static final int ID_INT_CASETA = 0;
+	public static final int ID_INT_CETATENIE_TIT = 0;
 	String cod_tara_tit;
 
 	public CetatenieTit(ValidatorImpl validator, DataObjectRoot parent)

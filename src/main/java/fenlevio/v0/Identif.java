@@ -2,7 +2,7 @@ package fenlevio.v0;
 
 public class Identif extends DataObjectRoot {
 	public static final int TAG_COUNT=1;
-	public static final int ID_INT_CASETA=0;
+	public static final int ID_INT_IDENTIF=0;
 	
 	String cod_tara_tin;
 	String tin;

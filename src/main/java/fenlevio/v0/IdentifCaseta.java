@@ -2,7 +2,7 @@ package fenlevio.v0;
 
 public class IdentifCaseta extends DataObjectRoot {
 	public static final int TAG_COUNT=1;
-	public static final int ID_INT_CASETA=0;
+	public static final int ID_INT_IDENTIF_CASETA=0;
 	
 	String cod_tara_tin_caseta;
 	String tin_caseta;

@@ -7,7 +7,7 @@ package fenlevio.v0;
 public class RezidentaTit extends DataObjectRoot
 {
 	final public static int TAG_COUNT = 1;
-	final public static int ID_INT_CASETA = 0;
+	final public static int ID_INT_REZIDENTA_TIT = 0;
 
 	String cod_tara_rez_tit;
 	
