@@ -11,10 +11,10 @@ import uk.ac.shef.wit.simmetrics.similaritymetrics.MongeElkan;
  */
 public class Simetrie {
 	
-	 private final AbstractStringMetric metric1 = new Levenshtein(); 
-     private final AbstractStringMetric metric2 = new CosineSimilarity(); 
-     private final AbstractStringMetric metric3 = new EuclideanDistance();
-     private final AbstractStringMetric metric4 = new MongeElkan();
+	 private final AbstractStringMetric levenshtein = new Levenshtein(); 
+     private final AbstractStringMetric cosineSimilarity = new CosineSimilarity(); 
+     private final AbstractStringMetric euclideanDistance = new EuclideanDistance();
+     private final AbstractStringMetric mongeElkan = new MongeElkan();
 
 
      public Simetrie(){
@@ -30,13 +30,13 @@ public class Simetrie {
      {        
          float result = 0;
          if (tip==1)
-         result = metric1.getSimilarity(string1,string2);
+         result = levenshtein.getSimilarity(string1,string2);
          if (tip==2)
-        	 result = metric2.getSimilarity(string1,string2);
+        	 result = cosineSimilarity.getSimilarity(string1,string2);
          if (tip==3)
-        	 result = metric3.getSimilarity(string1,string2);
+        	 result = euclideanDistance.getSimilarity(string1,string2);
          if (tip==4)
-        	 result = metric4.getSimilarity(string1,string2);
+        	 result = mongeElkan.getSimilarity(string1,string2);
          return result; 
      }
    
