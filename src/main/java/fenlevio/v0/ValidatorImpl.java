@@ -309,8 +309,7 @@ public class ValidatorImpl extends DECValidatorRoot
 				_identif_caseta[i] = new IdentifCaseta(this, null) ;
 		} else {
 			_B101.setParams() ;
-			for( int i = 0 ; i < MAX_OCC_CONTURI ; i++ )
-				_conturi.setParams() ;
+			_conturi.setParams() ;
 			for( int i = 0 ; i < MAX_OCC_CETATENIE_TIT ; i++ )
 				_cetatenie_tit[i].setParams() ;
 			for( int i = 0 ; i < MAX_OCC_REZIDENTA_TIT ; i++ )
@@ -336,8 +335,7 @@ public class ValidatorImpl extends DECValidatorRoot
 				_rezidenta[i].setParams() ;
 			for( int i = 0 ; i < MAX_OCC_IDENTIF ; i++ )
 				_identif[i].setParams() ;
-			for( int i = 0 ; i < MAX_OCC_CASETA ; i++ )
-				_caseta.setParams() ;
+			_caseta.setParams() ;
 			for( int i = 0 ; i < MAX_OCC_CETATENIE_CASETA ; i++ )
 				_cetatenie_caseta[i].setParams() ;
 			for( int i = 0 ; i < MAX_OCC_REZIDENTA_CASETA ; i++ )
