@@ -694,7 +694,6 @@ public class Conturi
 
         _id_cont = null;
         _datai_f = null;
-        _datai_f = null;
         _datas_f = null;
         _iban_redeschis = null;
 

@@ -262,7 +262,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
 	 * text comes from output 1, or is the exception text.
 	 */
 	public String endDeclaratie(int err) {
-		String type = "finalizari declaratie";
 		String str = null;
 		int typeErr = 0;
 		try {
