@@ -26,7 +26,7 @@ public class AlteIban extends DataObjectRoot
   
 /**
  * checkTag
- * @param codTag - К тагу
+ * @param codTag - The index of the tag in this object.
  */
   public void checkTag(int codTag)
    {

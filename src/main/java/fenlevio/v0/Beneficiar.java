@@ -104,7 +104,7 @@ public class Beneficiar extends DataObjectRoot
   
 /**
  * checkTag
- * @param codTag - К тагу
+ * @param codTag - The index of the tag in this object.
  */
   public void checkTag(int codTag)
    {
